@@ -16,7 +16,7 @@ import net.minecraft.class_7923;
 public final class BlockRenderLayers {
 
     /** Blocks rendered in the cutout layer. */
-    private static final String[] CUTOUT = {
+    public static final String[] CUTOUT = {
             "allay_plush", "armadillo_plush", "axolotl_plush", "bee_plush",
             "block_stacker", "capybara_plush", "cat_plush", "chicken_plush", "cow_plush",
             "crab_plush", "creeper_plush", "dance_dash", "enderman_plush", "fox_plush",
@@ -27,7 +27,7 @@ public final class BlockRenderLayers {
     };
 
     /** Blocks rendered in the translucent layer. */
-    private static final String[] TRANSLUCENT = {
+    public static final String[] TRANSLUCENT = {
             "arcade_cabinet", "bear_snip_machine", "claw_machine", "glow_tile_cyan",
             "glow_tile_pink", "glow_tile_rainbow", "golden_arcade_cabinet", "gumball_machine",
             "hoop_shot", "laser_tag_console", "leaderboard_board", "neon_sign",
