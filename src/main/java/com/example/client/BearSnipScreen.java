@@ -11,7 +11,6 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2561;
 import net.minecraft.class_3417;
 import net.minecraft.class_3675;
-import net.minecraft.class_6880;
 
 import org.lwjgl.glfw.GLFW;
 
@@ -154,7 +153,7 @@ public class BearSnipScreen extends ArcadeGameScreen {
         if (armed && held) {
             if (!moving) {
                 moving = true;
-                playSound((class_6880) class_3417.field_18311, 1.4f, 0.4f);
+                playSound(class_3417.field_18311, 1.4f, 0.4f);
             }
             // move reports false once the blade sits on the clamp, which ends the stage with no
             // coast.
@@ -162,7 +161,7 @@ public class BearSnipScreen extends ArcadeGameScreen {
             if (now >= nextTickSound) {
                 nextTickSound = now + 90;
                 float p = 0.8f + (xStage ? (bladeX / 200f) : (bladeZ / 120f)) * 0.8f;
-                playSound((class_6880) class_3417.field_15204, p, 0.25f);
+                playSound(class_3417.field_15204, p, 0.25f);
             }
             if (atEnd) nextStage(now, xStage); // reached the far rail
         } else if (moving) {
@@ -196,7 +195,7 @@ public class BearSnipScreen extends ArcadeGameScreen {
         stageMs = now;
         if (wasX) {
             stage = Stage.AIM_Z;
-            playSound((class_6880) class_3417.field_14622, 1.2f, 0.4f);
+            playSound(class_3417.field_14622, 1.2f, 0.4f);
         } else {
             stage = Stage.SNAP;
             // This 450 ms delay must match the 450 used for the blade drop in drawField, or the
@@ -232,7 +231,7 @@ public class BearSnipScreen extends ArcadeGameScreen {
             floatText(fw / 2f, fh * 0.3f, class_2561.method_43471("minigamesarcade.bear_snip.won").getString(), 0xFFFFD54F, 1.4f);
         } else {
             addScore(acc, wx - gx0 + 10, 30, acc >= 70 ? 0xFF39FF6A : 0xFFE6ECFF);
-            queueSound(200, (class_6880) class_3417.field_18310, 0.6f, 0.6f);
+            queueSound(200, class_3417.field_18310, 0.6f, 0.6f);
             floatText(fw / 2f, fh * 0.3f, class_2561.method_43469("minigamesarcade.bear_snip.missed", String.format("%.1f", missBy)).getString(), 0xFFFFB74D, 1.0f);
         }
     }
