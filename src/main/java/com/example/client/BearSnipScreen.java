@@ -106,8 +106,8 @@ public class BearSnipScreen extends ArcadeGameScreen {
         // Hold state is polled every tick instead of taken from events, so a press held across a
         // stage change is seen.
         long window = field_22787.method_22683().method_4490();
-        return GLFW.glfwGetMouseButton(window, 0) == GLFW.GLFW_PRESS
-                || class_3675.method_15987(field_22787.method_22683().method_4490(), GLFW.GLFW_KEY_SPACE);
+        return GLFW.glfwGetMouseButton(window, GLFW.GLFW_MOUSE_BUTTON_LEFT) == GLFW.GLFW_PRESS
+                || class_3675.method_15987(window, GLFW.GLFW_KEY_SPACE);
     }
 
     @Override
